@@ -308,7 +308,7 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
             case ACTION_REFRESH:
                 if (_connected){
                     // Replays the connected player name for the game; sent only when connected.
-                    sendMessage(ACTION_CONNECT, _playerName);
+                    sendMessage(ACTION_ON_CONNECTED, _playerName);
                 }
                 break;
             case ACTION_LOAD_GAME:

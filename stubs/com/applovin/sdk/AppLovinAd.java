@@ -1,0 +1,7 @@
+/* Stand-in for an ad served by the AppLovin ad SDK; see AppLovinSdk. */
+package com.applovin.sdk;
+
+public class AppLovinAd {
+    AppLovinAd() {
+    }
+}
