@@ -1,11 +1,13 @@
 /*
  * Stand-in for the IronSource mediation SDK, which can't be had here; ad services are not rebuilt.
- * Once init was given a non-empty app key, loadInterstitial makes an ad ready, and showing it closes
- * it at once, since nobody watches it here. Listener calls are made at once.
+ * Once init was given a non-empty app key, loadInterstitial makes an ad ready, and a shown ad closes
+ * on the main thread's next turn, since nobody watches it here. Other listener calls are made at once.
  */
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -43,7 +45,7 @@ public class IronSource {
         adReady = false;
         listener.onInterstitialAdOpened();
         listener.onInterstitialAdShowSucceeded();
-        listener.onInterstitialAdClosed();
+        new Handler(Looper.getMainLooper()).post(listener::onInterstitialAdClosed);
     }
 
     public static void onPause(Activity activity) {

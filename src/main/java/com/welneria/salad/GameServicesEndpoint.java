@@ -31,7 +31,7 @@ import java.io.IOException;
 /**
  * Bridges Google Play Games sign-in and cloud saves to game messages: connection results as
  * onConnected/onConnectionFailed/onDisconnect, and save-game results as
- * onGameLoaded/onGameLoadFailed/onGameSaved.
+ * onGameLoaded/onGameLoadFailed/onGameSaved/onGameSaveFailed.
  */
 public class GameServicesEndpoint extends RSGMessageEndpoint {
 
@@ -47,6 +47,7 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
     private static final String ACTION_ON_GAME_LOAD_FAILED = "onGameLoadFailed";
     private static final String ACTION_SAVE_GAME = "saveGame";
     private static final String ACTION_ON_GAME_SAVED = "onGameSaved";
+    private static final String ACTION_ON_GAME_SAVE_FAILED = "onGameSaveFailed";
 
     private static final String TAG = "GameServicesEndpoint";
 
@@ -219,12 +220,16 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
 
     /**
      * Each save reopens the snapshot, overwrites all of its bytes, then commits; onGameSaved is
-     * sent whether or not the commit succeeded.
+     * sent whether or not the commit succeeded, and onGameSaveFailed when the snapshot did not open.
      */
     private void SaveGame(byte[] data) {
         loadSnapshot().addOnCompleteListener(new OnCompleteListener<Snapshot>() {
             @Override
             public void onComplete(@NonNull Task<Snapshot> task) {
+                if (!task.isSuccessful()) {
+                    sendMessage(ACTION_ON_GAME_SAVE_FAILED);
+                    return;
+                }
 
                 writeSnapshot(task.getResult(), data).addOnCompleteListener(new OnCompleteListener
                         <SnapshotMetadata>() {
@@ -253,6 +258,9 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
                         sendMessage(ACTION_ON_GAME_LOADED, stringValue);
                     } catch (IOException e) {
                         sendMessage(ACTION_ON_GAME_LOAD_FAILED);
+                    } finally {
+                        Games.getSnapshotsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(
+                                getActivity())).discardAndClose(task.getResult());
                     }
                 } else {
                     sendMessage(ACTION_ON_GAME_LOAD_FAILED);

@@ -80,6 +80,8 @@ public class GameServicesEndpointTest {
     public void aSaveIsLoadedBackAndOnTheNextResume() {
         send(activity, "GameServicesEndpoint;loadGame");
         assertEquals(Collections.singletonList("GameServicesEndpoint;onGameLoadFailed"), received());
+        send(activity, "GameServicesEndpoint;saveGame;board 1 1");
+        assertEquals(Collections.singletonList("GameServicesEndpoint;onGameSaveFailed"), received());
 
         connect(signedIn("Bea"));
         send(activity, "GameServicesEndpoint;saveGame;board 5 3");

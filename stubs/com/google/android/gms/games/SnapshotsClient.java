@@ -45,6 +45,11 @@ public class SnapshotsClient {
         return Task.forResult(new SnapshotMetadata());
     }
 
+    /** Nothing was written to the save, so closing the opened copy leaves the save as it was. */
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Task.forResult(null);
+    }
+
     public static class DataOrConflict<T> {
         private final T data;
 

@@ -25,8 +25,8 @@ public class IronSourceEndpoint extends InterstitialEndpoint {
     }
 
     /**
-     * Only ready, load failure and the two show outcomes send messages; opened, closed and clicked
-     * are only logged.
+     * Only ready, load failure, close and a failed show send messages; opened, show success and
+     * clicked are only logged.
      */
     private InterstitialListener _interstitialListener = new InterstitialListener() {
         @Override
@@ -45,15 +45,14 @@ public class IronSourceEndpoint extends InterstitialEndpoint {
         public void onInterstitialAdOpened() { Log.d(TAG, "onInterstitialAdOpened"); }
 
         @Override
-        public void onInterstitialAdClosed() { Log.d(TAG, "onInterstitialAdClosed"); }
-
-        @Override
-        public void onInterstitialAdShowSucceeded() {
-            Log.d(TAG, "onInterstitialAdShowSucceeded");
-            // "end" is sent on show success, not on close, so the caller may resume while the ad
-            // is still on screen.
+        public void onInterstitialAdClosed() {
+            Log.d(TAG, "onInterstitialAdClosed");
+            // "end" is sent when the ad closes, so the caller resumes only once it is off screen.
             sendMessage("end");
         }
+
+        @Override
+        public void onInterstitialAdShowSucceeded() { Log.d(TAG, "onInterstitialAdShowSucceeded"); }
 
         @Override
         public void onInterstitialAdShowFailed(IronSourceError error) {

@@ -94,8 +94,7 @@ public class VungleEndpoint extends InterstitialEndpoint  {
                 Vungle.loadAd(param, vungleLoadAdCallback);
                 break;
                 case "showAd":
-                // The play is guarded by canPlayAd, but the else branch only logs, so the caller
-                // never gets "end" when no ad is ready.
+                // The play is guarded by canPlayAd; when no ad is ready the caller gets "end" at once.
                 if ( Vungle.canPlayAd(param) == true ) {
                     AdConfig settings = new AdConfig();
                     // Auto-rotate is set on a fresh config for every play.
@@ -103,6 +102,7 @@ public class VungleEndpoint extends InterstitialEndpoint  {
                     Vungle.playAd(param, settings, vunglePlayAdCallback);
                 } else {
                     Log.d(TAG, "ad not loaded " + param);
+                    sendMessage("end");
                 }
                 break;
             }

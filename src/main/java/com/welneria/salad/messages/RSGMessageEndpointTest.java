@@ -33,6 +33,13 @@ public class RSGMessageEndpointTest extends RSGMessageEndpoint {
 
     // LifecycleListener
     @Override
+    public void onPause() {
+        super.onPause();
+
+        _handler.removeCallbacks(_runnable);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

@@ -1,6 +1,9 @@
 package com.welneria.salad.advertising;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.welneria.backgammondeluxe.RSGMessageHub;
 import com.welneria.backgammondeluxe.UnityPlayerActivity;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,8 +47,8 @@ public class InterstitialEndpointTest {
         assertEquals(Collections.emptyList(), answers("VungleEndpoint;init;app-id"));
         assertEquals(only("VungleEndpoint;avail"), answers("VungleEndpoint;loadAd;level"));
         assertEquals(only("VungleEndpoint;end"), answers("VungleEndpoint;showAd;level"));
-        // The ad was spent: a placement not loaded is not played, and nothing is sent.
-        assertEquals(Collections.emptyList(), answers("VungleEndpoint;showAd;level"));
+        // The ad was spent: a placement not loaded is not played, and ends at once.
+        assertEquals(only("VungleEndpoint;end"), answers("VungleEndpoint;showAd;level"));
     }
 
     @Test
@@ -52,7 +56,12 @@ public class InterstitialEndpointTest {
         assertEquals(only("IronSourceEndpoint;fail"), answers("IronSourceEndpoint;loadAd"));
         assertEquals(Collections.emptyList(), answers("IronSourceEndpoint;init;app-key"));
         assertEquals(only("IronSourceEndpoint;avail"), answers("IronSourceEndpoint;loadAd"));
-        assertEquals(only("IronSourceEndpoint;end"), answers("IronSourceEndpoint;showAd;DefaultInterstitial"));
+        // The shown ad stays on screen until the main thread's next turn closes it.
+        ShadowLog.clear();
+        activity.onMessage("IronSourceEndpoint;showAd;DefaultInterstitial");
+        assertEquals(Collections.emptyList(), RSGMessageHub.received());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(only("IronSourceEndpoint;end"), RSGMessageHub.received());
     }
 
     @Test
