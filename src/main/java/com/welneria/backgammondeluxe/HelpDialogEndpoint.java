@@ -1,6 +1,7 @@
 package com.welneria.backgammondeluxe;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -27,7 +28,7 @@ public class HelpDialogEndpoint extends RSGMessageEndpoint {
 
         _webView = new WebView(activity);
         // Fully transparent, so only the HTML content draws over the game.
-        _webView.setBackgroundColor(0x00000000);
+        _webView.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout
                 .LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.nIQQdsqtkNQdgnaDaKlmHSoRCkFYOYQxIkwApnToVxfcABaXjW;
@@ -49,9 +50,9 @@ public class UnityPlayerActivity extends RSGActivity {
     protected void onCreate(Bundle savedInstanceState) {
         IwbofEKUfCuDCDJTvcRDlwvXvksHxm.unFVpXLdlIeRAMgHkaTrxHhgiGLTbUjCRPrxywIeomki(this);
 
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before content is set, so it
-        // precedes super.onCreate and setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before content is set, so it precedes super.onCreate and
+        // setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
         // Create root layout for adding views on top of Unity player activity
