@@ -52,16 +52,16 @@ public abstract class RSGMessageEndpoint implements LifecycleListener {
         if (!name.equals(_name))
             return;
 
-        String sub = message.substring(i + 1, message.length());
-        i = sub.indexOf(";");
-        String action = null;
+        String action = message.substring(i + 1, message.length());
+        i = action.indexOf(";");
+        String data = null;
         if (i != -1) {
-            action = sub.substring(i + 1, sub.length());
-            sub = sub.substring(0, i);
+            data = action.substring(i + 1, action.length());
+            action = action.substring(0, i);
         }
 
         Log.d(_name, "handleMessage");
-        handleMessage(sub, action);
+        handleMessage(action, data);
     }
 
     public void onPause() {
