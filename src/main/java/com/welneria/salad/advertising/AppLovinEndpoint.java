@@ -19,7 +19,7 @@ import com.applovin.sdk.AppLovinSdk;
 public class AppLovinEndpoint extends InterstitialEndpoint {
     private static final String TAG = "AppLovinEndpoint";
 
-    private Context Context;
+    private Context context;
     /**
      * Set only by the load listener; "showAd" renders whatever this holds, so it is null until a
      * load succeeds and stays the same ad after it is shown.
@@ -28,7 +28,7 @@ public class AppLovinEndpoint extends InterstitialEndpoint {
 
     public AppLovinEndpoint(Activity activity, Context context) {
         super(TAG,activity);
-        this.Context = context;
+        this.context = context;
     }
 
     private AppLovinAdDisplayListener displayListener =
@@ -64,7 +64,7 @@ public class AppLovinEndpoint extends InterstitialEndpoint {
             {
                 case "init":
                 Log.d(TAG, "Init");
-                AppLovinSdk.initializeSdk(Context);
+                AppLovinSdk.initializeSdk(context);
                 break;
 
                 case "loadAd":
@@ -79,7 +79,7 @@ public class AppLovinEndpoint extends InterstitialEndpoint {
                 Log.d(TAG, "ShowAd");
                 // A new dialog is made for each show, so the display listener is attached again
                 // every time.
-                AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( _activity ), Context );
+                AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( _activity ), context );
                 interstitialAd.setAdDisplayListener(displayListener);
                 interstitialAd.showAndRender( loadedAd );
                 break;

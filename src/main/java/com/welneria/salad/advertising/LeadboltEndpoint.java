@@ -14,11 +14,11 @@ import com.apptracker.android.track.AppTracker;
 public class LeadboltEndpoint extends InterstitialEndpoint {
     private static final String TAG = "LeadboltEndpoint";
 
-    private Context Context;
+    private Context context;
 
     public LeadboltEndpoint(Activity activity, Context context) {
         super(TAG,activity);
-        this.Context = context;
+        this.context = context;
         // The listener is set in the constructor, before "init" starts the session.
         AppTracker.setModuleListener(appModuleListener);
     }
@@ -26,7 +26,7 @@ public class LeadboltEndpoint extends InterstitialEndpoint {
     private AppModuleListener appModuleListener = new AppModuleListener() {
 
         @Override
-        public void onModuleFailed(String arg0, String arg1, boolean cache) {
+        public void onModuleFailed(String placement, String reason, boolean cache) {
             Log.d(TAG, "onModuleFailed");
             // The cache flag tells a failed preload apart from a failed show: a preload failure
             // replies "fail", a show failure "end".
@@ -40,25 +40,25 @@ public class LeadboltEndpoint extends InterstitialEndpoint {
         }
 
         @Override
-        public void onModuleClosed(String arg0, boolean arg1) {
+        public void onModuleClosed(String placement, boolean clicked) {
             Log.d(TAG, "onModuleClosed");
             sendMessage("end");
         }
 
         @Override
-        public void onModuleCached(String arg0) {
+        public void onModuleCached(String placement) {
             Log.d(TAG, "onModuleCached");
             // "avail" comes only from a cached module; onModuleLoaded stays silent.
             sendMessage("avail");
         }
 
         @Override
-        public void onModuleLoaded(String arg0) {
+        public void onModuleLoaded(String placement) {
             Log.d(TAG, "onModuleLoaded");
         }
 
         @Override
-        public void onModuleClicked(String arg0) {
+        public void onModuleClicked(String placement) {
             Log.d(TAG, "onModuleClicked");
         }
     };
@@ -72,16 +72,16 @@ public class LeadboltEndpoint extends InterstitialEndpoint {
                 Log.d(TAG, "Init");
                 // The param given with "init" starts the session, and the third argument is passed
                 // as true.
-                AppTracker.startSession(Context,param, true);
+                AppTracker.startSession(context,param, true);
                 break;
                 case "loadAd":
-                AppTracker.loadModuleToCache(Context, "inapp"); // put in a cache to show quicker when needed
+                AppTracker.loadModuleToCache(context, "inapp"); // put in a cache to show quicker when needed
                 Log.d(TAG, "LoadAd");
                 break;
                 case "showAd":
                 // This loads and shows straight away, whether or not an earlier "loadAd" cached a
                 // module.
-                AppTracker.loadModule(Context,"inapp");  // show now
+                AppTracker.loadModule(context,"inapp");  // show now
                 Log.d(TAG, "ShowAd");
                 break;
 

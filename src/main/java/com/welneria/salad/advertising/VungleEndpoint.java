@@ -17,11 +17,11 @@ import com.vungle.warren.Vungle;
 public class VungleEndpoint extends InterstitialEndpoint  {
     private static final String TAG = "VungleEndpoint";
 
-    private Context Context;
+    private Context context;
 
     public VungleEndpoint(Activity activity, Context context) {
         super(TAG,activity);
-        this.Context = context;
+        this.context = context;
     }
 
     /**
@@ -88,7 +88,7 @@ public class VungleEndpoint extends InterstitialEndpoint  {
             switch(name)
             {
                 case "init":
-                Vungle.init(param, Context, vungleInitAdCallback);
+                Vungle.init(param, context, vungleInitAdCallback);
                 break;
                 case "loadAd":
                 Vungle.loadAd(param, vungleLoadAdCallback);
