@@ -95,7 +95,7 @@ public class VungleEndpoint extends InterstitialEndpoint  {
                 break;
                 case "showAd":
                 // The play is guarded by canPlayAd; when no ad is ready the caller gets "end" at once.
-                if ( Vungle.canPlayAd(param) == true ) {
+                if (Vungle.canPlayAd(param)) {
                     AdConfig settings = new AdConfig();
                     // Auto-rotate is set on a fresh config for every play.
                     settings.setAutoRotate(true);
