@@ -34,10 +34,10 @@ public class HelpDialogEndpoint extends RSGMessageEndpoint {
                 .LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The left margin is ten times the others, leaving a 100dp strip of the game uncovered on
         // that side.
-        layoutParams.leftMargin = getScreenSize(100.0f);
-        layoutParams.topMargin = getScreenSize(10.0f);
-        layoutParams.rightMargin = getScreenSize(10.0f);
-        layoutParams.bottomMargin = getScreenSize(10.0f);
+        layoutParams.leftMargin = dpToPixels(100.0f);
+        layoutParams.topMargin = dpToPixels(10.0f);
+        layoutParams.rightMargin = dpToPixels(10.0f);
+        layoutParams.bottomMargin = dpToPixels(10.0f);
         rootLayout.addView(_webView, layoutParams);
 
         // Starts as GONE so nothing covers the game until a "show" message arrives.
@@ -48,10 +48,10 @@ public class HelpDialogEndpoint extends RSGMessageEndpoint {
      * Converts dp to whole pixels; on a 2.0-density screen, 10dp becomes 20px. The cast truncates
      * fractions.
      */
-    private int getScreenSize(float density) {
+    private int dpToPixels(float dp) {
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                density,
+                dp,
                 _activity.getResources().getDisplayMetrics());
     }
 
