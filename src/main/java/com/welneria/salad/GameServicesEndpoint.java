@@ -57,7 +57,7 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
 
     private SnapshotsClient snapshotsClient;
 
-    private ProgressDialog nDialog;
+    private ProgressDialog progressDialog;
 
     private boolean _connected;
     private String _playerName;
@@ -78,10 +78,10 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
     }
 
     private void showLoadingSpinner() {
-        nDialog = new ProgressDialog(getActivity());
-        nDialog.setCancelable(false);
-        nDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        nDialog.show();
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
     }
 
     /**
