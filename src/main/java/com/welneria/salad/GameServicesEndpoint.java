@@ -259,8 +259,7 @@ public class GameServicesEndpoint extends RSGMessageEndpoint {
                     } catch (IOException e) {
                         sendMessage(ACTION_ON_GAME_LOAD_FAILED);
                     } finally {
-                        Games.getSnapshotsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(
-                                getActivity())).discardAndClose(task.getResult());
+                        getSnapshotsClient().discardAndClose(task.getResult());
                     }
                 } else {
                     sendMessage(ACTION_ON_GAME_LOAD_FAILED);
